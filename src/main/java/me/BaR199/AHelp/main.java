@@ -145,6 +145,7 @@ public class main extends JavaPlugin implements Listener{
 				// Reports the full configured Time, not the time remaining.
 				sender.sendMessage(prefix + cdmessage + " " + time + " seconds!");
 			}
+			return true;
 									
 		}
 					
@@ -173,6 +174,7 @@ public class main extends JavaPlugin implements Listener{
 				prefix2 = ChatColor.translateAlternateColorCodes('&', prefix2);
 				target.sendMessage(prefix + p.getName() + ChatColor.WHITE + " " + prefix2);
 			}
+			return true;
 		}
 		
 		if (cmd.getName().equalsIgnoreCase("Amenu")) {
@@ -220,9 +222,10 @@ public class main extends JavaPlugin implements Listener{
 			for(Player ap : Bukkit.getServer().getOnlinePlayers()) {
 				ap.sendMessage(prefix + " " + message + " ");
 			}
+			return true;
 		}										
-		// Reached after ahelp, ahaccept and asay run, and for any command not named above; false
-		// makes Bukkit reply with the command's usage text.
+		// Reached only for a command not named above; false makes Bukkit reply with the command's
+		// usage text.
 		return false;							
 	}					
 }

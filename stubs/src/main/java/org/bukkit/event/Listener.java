@@ -1,0 +1,5 @@
+// Stand-in, not the real game server API.
+package org.bukkit.event;
+
+public interface Listener {
+}

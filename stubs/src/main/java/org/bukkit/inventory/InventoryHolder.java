@@ -1,0 +1,5 @@
+// Stand-in, not the real game server API.
+package org.bukkit.inventory;
+
+public interface InventoryHolder {
+}
