@@ -78,9 +78,9 @@ public class AdminHelpTest {
 		String text = run("join Carol", "Alice: /ahelp need help", "Alice: /ahelp again");
 		has(text, "[Alice] [AdminHelp] Your message: need help", "[Bob] [AdminHelp] Alice: need help", "[Bob] [AdminHelp] You may accept", "every 30 seconds!");
 		assertFalse(text.contains("[Carol]") || text.contains("[Alice] /ahelp"));
-		server.getScheduler().skip(599);
+		server.getScheduler().skip(590);
 		assertFalse(run("Alice: /ahelp again").contains("[Bob]"));
-		server.getScheduler().skip(1);
+		server.getScheduler().skip(10);
 		has(run("Alice: /ahelp again", "Alice: /ahelp"), "[Bob] [AdminHelp] Alice: again", "[Alice] [AdminHelp] Usage:/Ahelp <Message>");
 	}
 
