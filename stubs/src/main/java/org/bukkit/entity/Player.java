@@ -51,8 +51,10 @@ public class Player extends CommandSender {
 		}
 		AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(this, message);
 		getServer().getPluginManager().callEvent(event);
-		for (Player player : event.isCancelled() ? new HashSet<Player>() : getServer().getOnlinePlayers()) {
-			player.sendMessage("<" + getName() + "> " + message);
+		if (!event.isCancelled()) {
+			for (Player player : getServer().getOnlinePlayers()) {
+				player.sendMessage("<" + getName() + "> " + message);
+			}
 		}
 	}
 

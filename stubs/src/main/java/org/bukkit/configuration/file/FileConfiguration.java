@@ -24,8 +24,10 @@ public class FileConfiguration {
 
 	/** The keys to write; with copyDefaults on, the missing defaults are copied in first. */
 	public Map<String, Object> save() {
-		for (String key : defaults.keySet()) {
-			if (copyDefaults) values.putIfAbsent(key, defaults.get(key));
+		if (copyDefaults) {
+			for (String key : defaults.keySet()) {
+				values.putIfAbsent(key, defaults.get(key));
+			}
 		}
 		return values;
 	}
