@@ -96,8 +96,8 @@ public void onInvClick(InventoryClickEvent e) {
 	ItemStack item = e.getCurrentItem();
 	if (open == null || item == null || item.getType() == Material.AIR)return;
 	// Menus are matched by title with colour codes stripped and case ignored, so any inventory
-	// titled "Admin Menu" is handled here.
-	if(!ChatColor.stripColor(open.getTitle()).equalsIgnoreCase(ChatColor.stripColor(AdminMenu.getTitle())) || open.getType() == InventoryType.CREATIVE)return;
+	// titled "Admin Menu" is handled here, for holders of ahelp.amenu.
+	if(!ChatColor.stripColor(open.getTitle()).equalsIgnoreCase(ChatColor.stripColor(AdminMenu.getTitle())) || open.getType() == InventoryType.CREATIVE || !p.hasPermission("ahelp.amenu"))return;
 	if(item !=null && item.getItemMeta().hasDisplayName()){		
 		
 		// Every named item in the menu is locked in place, whichever button it is.
@@ -199,6 +199,7 @@ public void onPlayerJoin(PlayerJoinEvent e) {
 public void OnPlayerLeft(PlayerQuitEvent e) {
 	// Drops the leaving player so the join handler stops hiding them.
 	vanished.remove(e.getPlayer());
+	flyers.remove(e.getPlayer());
 }
 
 }

@@ -141,6 +141,8 @@ public class AdminHelpTest {
 	@Test
 	public void menuTeleportAll() {
 		has(run("Bob: /amenu", "click Bob 13"), "* Alice teleported to world 10.0,64.0,0.0", "[Alice] The admin Bob teleported all");
+		new MainGui(null).openinv(server.getPlayer("Alice"));
+		assertFalse(run("click Alice 13").contains("teleported"));
 	}
 
 	@Test

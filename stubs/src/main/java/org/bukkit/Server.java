@@ -37,9 +37,8 @@ public class Server {
 		permissions = (Map<String, Map<String, Object>>) loading.yml.get("permissions");
 		Bukkit.server = this;
 		plugin = (JavaPlugin) Class.forName((String) loading.yml.get("main"), true, loader).newInstance();
-		for (Map.Entry<String, Map<String, Object>> command : ((Map<String, Map<String, Object>>) loading.yml.get("commands")).entrySet()) {
-			Object usage = command.getValue() == null ? null : command.getValue().get("usage");
-			commands.put(command.getKey().toLowerCase(), new Command(command.getKey(), usage == null ? "/" + command.getKey() : "" + usage, plugin));
+		for (String command : ((Map<String, Object>) loading.yml.get("commands")).keySet()) {
+			commands.put(command.toLowerCase(), new Command(command, "/" + command, plugin));
 		}
 		plugin.onEnable();
 	}
