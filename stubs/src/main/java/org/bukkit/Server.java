@@ -38,7 +38,7 @@ public class Server {
 		Bukkit.server = this;
 		plugin = (JavaPlugin) Class.forName((String) loading.yml.get("main"), true, loader).newInstance();
 		for (String command : ((Map<String, Object>) loading.yml.get("commands")).keySet()) {
-			commands.put(command.toLowerCase(), new Command(command, "/" + command, plugin));
+			commands.put(command.toLowerCase(), new Command(command, plugin));
 		}
 		plugin.onEnable();
 	}

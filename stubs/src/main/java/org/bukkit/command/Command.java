@@ -3,12 +3,12 @@ package org.bukkit.command;
 
 /** A command of plugin.yml; its executor is the plug-in unless setExecutor names another. */
 public class Command {
-	private final String name, usage;
+	private final String name;
 	private CommandExecutor executor;
 
-	public Command(String name, String usage, CommandExecutor executor) { this.name = name; this.usage = usage; this.executor = executor; }
+	public Command(String name, CommandExecutor executor) { this.name = name; this.executor = executor; }
 	public String getName() { return name; }
-	public String getUsage() { return usage; }
+	public String getUsage() { return "/" + name; }
 	public CommandExecutor getExecutor() { return executor; }
 	public void setExecutor(CommandExecutor executor) { this.executor = executor; }
 }
