@@ -40,17 +40,17 @@ public class MainGui implements Listener {
 
 public void openinv(Player p) {
 	
-	ItemStack wheatehr = new ItemStack(Material.GHAST_TEAR);
-	ItemMeta wheatehrim = wheatehr.getItemMeta();
-	wheatehrim.setDisplayName(ChatColor.YELLOW + "§lWeather Clear");
-	wheatehr.setItemMeta(wheatehrim);
-	AdminMenu.setItem(5, wheatehr);
+	ItemStack weatherclear = new ItemStack(Material.GHAST_TEAR);
+	ItemMeta weatherclearim = weatherclear.getItemMeta();
+	weatherclearim.setDisplayName(ChatColor.YELLOW + "§lWeather Clear");
+	weatherclear.setItemMeta(weatherclearim);
+	AdminMenu.setItem(5, weatherclear);
 	
-	ItemStack wheatehr2 = new ItemStack(Material.GHAST_TEAR);
-	ItemMeta wheatehr2im = wheatehr2.getItemMeta();
-	wheatehr2im.setDisplayName(ChatColor.YELLOW + "§lWeather Rain");
-	wheatehr2.setItemMeta(wheatehr2im);
-	AdminMenu.setItem(14, wheatehr2);
+	ItemStack weatherrain = new ItemStack(Material.GHAST_TEAR);
+	ItemMeta weatherrainim = weatherrain.getItemMeta();
+	weatherrainim.setDisplayName(ChatColor.YELLOW + "§lWeather Rain");
+	weatherrain.setItemMeta(weatherrainim);
+	AdminMenu.setItem(14, weatherrain);
 	
 	ItemStack fly = new ItemStack(Material.FEATHER);
 	ItemMeta flyim = fly.getItemMeta();
