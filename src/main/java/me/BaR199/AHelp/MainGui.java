@@ -82,7 +82,7 @@ public void openinv(Player p) {
 	
 	// Runs after the buttons are set, so the filler panes occupy only slots 0, 8, 9 and 17, which
 	// no button uses.
-	noname(AdminMenu);
+	fillCorners(AdminMenu);
 	
 	p.openInventory(AdminMenu);
 	
@@ -175,7 +175,7 @@ public void onInvClick(InventoryClickEvent e) {
  * Puts a black pane in the four corner slots of the 2x9 grid: 0 and 8 on the top row, 9 and 17 on
  * the bottom.
  */
-public void noname(Inventory inv) {
+public void fillCorners(Inventory inv) {
 	ItemStack glass = new ItemStack(Material.STAINED_GLASS_PANE, 1, (short) 15);
 	ItemMeta glassim = glass.getItemMeta();
 	glassim.setDisplayName("§0");
