@@ -170,9 +170,9 @@ public class main extends JavaPlugin implements Listener{
 			if(target == null) {
 				p.sendMessage(ChatColor.DARK_RED + args[0] + " " + ChatColor.RED + "is not online!");
 			}else {
-				String prefix2 = this.getConfig().getString("accept-message");
-				prefix2 = ChatColor.translateAlternateColorCodes('&', prefix2);
-				target.sendMessage(prefix + p.getName() + ChatColor.WHITE + " " + prefix2);
+				String acceptmsg = this.getConfig().getString("accept-message");
+				acceptmsg = ChatColor.translateAlternateColorCodes('&', acceptmsg);
+				target.sendMessage(prefix + p.getName() + ChatColor.WHITE + " " + acceptmsg);
 			}
 			return true;
 		}
