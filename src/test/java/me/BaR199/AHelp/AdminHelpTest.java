@@ -16,7 +16,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** Each job, through the plug-in as the stand-in server loads it and its console. */
+/** The plug-in as the stand-in server loads it, used from its console. */
 public class AdminHelpTest {
 	static final String NOPERM = "] [AdminHelp] You do not have permission to do that!";
 	@Rule
